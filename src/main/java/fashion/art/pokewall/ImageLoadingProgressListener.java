@@ -6,7 +6,7 @@ import android.view.View;
  * Listener that does nothing, so subclasses override onProgressUpdate only where they need it.
  */
 public class ImageLoadingProgressListener implements
-		com.nostra13.universalimageloader.core.assist.ImageLoadingProgressListener {
+		com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener {
 
 	
 	@Override

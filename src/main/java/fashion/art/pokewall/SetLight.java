@@ -61,7 +61,7 @@ public class SetLight extends Activity {
 	 * This list is shared with FragLight rather than copied, so the incoming "InrPos" index and
 	 * every later pager position must stay inside it.
 	 */
-	private ArrayList<MainData> MAINdata = FragLight.MainListItems;
+	protected ArrayList<MainData> MAINdata = FragLight.MainListItems;
 
 	// Admob needs
 	private AdView adView;
