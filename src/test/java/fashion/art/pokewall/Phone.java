@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -98,7 +97,7 @@ final class Phone {
 		until(() -> loaded(pager, R.id.progressBar1));
 		for (int i = 0; i < pager.getChildCount(); i++) {
 			View page = pager.getChildAt(i);
-			if (page.getLeft() == pager.getScrollX()) {
+			if (page.getLeft() == pager.getScrollX() && page.getHeight() > 0) {
 				return picture((ImageView) page.findViewById(R.id.img));
 			}
 		}

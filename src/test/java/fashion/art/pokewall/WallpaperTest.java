@@ -68,7 +68,8 @@ public class WallpaperTest {
 	}
 
 	@Test
-	public void saveButtonWithNoNetworkShowsTheDialogAndSavesNothing() throws Exception {
+	public void saveButtonWithNoNetworkShowsTheDialogOfTheScreenSizeAndSavesNothing()
+			throws Exception {
 		SetLight screen = open(Phone.launch(), 0, 1, Set3D.class);
 		ConnectivityManager network = (ConnectivityManager) screen
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -82,6 +83,13 @@ public class WallpaperTest {
 				((TextView) dialog.findViewById(R.id.text)).getText().toString());
 		dialog.findViewById(R.id.dialogButtonOK).performClick();
 		assertFalse(dialog.isShowing());
+
+		RuntimeEnvironment.setQualifiers("+xlarge");
+		screen.findViewById(R.id.imgdownlod).performClick();
+		Dialog tablet = ShadowDialog.getLatestDialog();
+		assertTrue(tablet.isShowing());
+		assertTrue(((TextView) tablet.findViewById(R.id.text)).getTextSize()
+				> ((TextView) dialog.findViewById(R.id.text)).getTextSize());
 		Phone.settle();
 		assertEquals(before, saved());
 	}

@@ -1,5 +1,5 @@
 // Stand-in for the ad network's banner (the real SDK is not used here): an empty view that
-// never fills an ad, so the banner area stays blank.
+// never fills an ad, so, like a banner whose ad has not loaded, it takes no room.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -17,5 +17,10 @@ public class AdView extends View {
 	}
 
 	public void loadAd(AdRequest request) {
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		setMeasuredDimension(0, 0);
 	}
 }
