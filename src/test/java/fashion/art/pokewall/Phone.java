@@ -23,7 +23,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
@@ -119,7 +118,12 @@ final class Phone {
 
 	/** The web host's picture at that path. */
 	static Bitmap served(String path) throws IOException {
-		byte[] png = Files.readAllBytes(Paths.get("stubs/webhost/files", path));
+		return decode(new File("stubs/webhost/files", path));
+	}
+
+	/** The picture in that file, read without the file descriptors that Robolectric can't open. */
+	static Bitmap decode(File file) throws IOException {
+		byte[] png = Files.readAllBytes(file.toPath());
 		return BitmapFactory.decodeByteArray(png, 0, png.length);
 	}
 

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
@@ -57,7 +55,7 @@ public class WallpaperTest {
 		Phone.settle();
 
 		File temp = new File(Environment.getExternalStorageDirectory(), "temp.png");
-		assertEquals(Phone.served("wallpapers/1/102.png").getWidth(), decode(temp).getWidth());
+		assertEquals(Phone.served("wallpapers/1/102.png").getWidth(), Phone.decode(temp).getWidth());
 		Intent chooser = shadowOf(screen).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent attach = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -109,7 +107,7 @@ public class WallpaperTest {
 		File image = new File(FOLDER, added.iterator().next());
 		assertTrue(image.getName().matches("IMG_\\d+\\.jpg"));
 		try {
-			assertEquals(Phone.served("wallpapers/1/103.png").getWidth(), decode(image).getWidth());
+			assertEquals(Phone.served("wallpapers/1/103.png").getWidth(), Phone.decode(image).getWidth());
 		} finally {
 			image.delete();
 		}
@@ -132,10 +130,5 @@ public class WallpaperTest {
 	private static Set<String> saved() {
 		String[] names = FOLDER.list();
 		return new HashSet<String>(names == null ? Arrays.<String>asList() : Arrays.asList(names));
-	}
-
-	private static Bitmap decode(File file) throws Exception {
-		byte[] png = java.nio.file.Files.readAllBytes(file.toPath());
-		return BitmapFactory.decodeByteArray(png, 0, png.length);
 	}
 }
