@@ -233,8 +233,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 							.getColumnIndex(DbInfo.MainImage.MTIMAGE)));
 					categoryItem.setMainImage(cursor.getString(cursor
 							.getColumnIndex(DbInfo.MainImage.MOIMAGE)));
-					// This second setID overwrites the id set above with the cat_id value.
-					categoryItem.setID(cursor.getInt(cursor
+					categoryItem.setCatID(cursor.getInt(cursor
 							.getColumnIndex(DbInfo.MainImage.MCATID)));
 					arrayList.add(categoryItem);
 

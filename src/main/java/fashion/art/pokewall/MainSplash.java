@@ -221,6 +221,9 @@ public class MainSplash extends Activity {
 		catch(JSONException f){
 			f.printStackTrace();
 		}
+		finally{
+			httpclient.getConnectionManager().shutdown();
+		}
 	}
 	
 	private void mainpage(){

@@ -254,15 +254,18 @@ public class SetEgg extends Activity {
 		File f = new File(filePath);
 		f.createNewFile();
 		FileOutputStream fo = new FileOutputStream(f);
-		fo.write(bytes.toByteArray());
-		fo.close();
+		try {
+			fo.write(bytes.toByteArray());
+		} finally {
+			fo.close();
+		}
 		return filePath;
 	}
 
 	public static String writeImageToSDCard2(Bitmap imageBitmap, String filename) throws IOException {
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+		imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
 		// The name depends on the current time, so each download makes a new file instead of
 		// replacing an old one. Only the bare name is returned, not the directory.
@@ -274,8 +277,11 @@ public class SetEgg extends Activity {
 		File f = new File(wallpaperDirectory, imageFileName);
 		f.createNewFile();
 		FileOutputStream fo = new FileOutputStream(f);
-		fo.write(bytes.toByteArray());
-		fo.close();
+		try {
+			fo.write(bytes.toByteArray());
+		} finally {
+			fo.close();
+		}
 		return imageFileName;
 
 	}
@@ -292,12 +298,15 @@ public class SetEgg extends Activity {
 		// row exists, its _ID gives the URI.
 		if (cursor != null && cursor.moveToFirst()) {
 			int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+			cursor.close();
 			return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Integer.toString(id));
 		} else if (!absPath.isEmpty()) {
+			if (cursor != null) cursor.close();
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.DATA, absPath);
 			return context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		} else {
+			if (cursor != null) cursor.close();
 			return null;
 		}
 	}
@@ -412,7 +421,7 @@ public class SetEgg extends Activity {
 			try {
 				// If loading fails and bitmap stays null, compress throws inside
 				// writeImageToSDCard. The outer catch takes it, filePath is left unchanged and
-				// null is returned.
+				// null is returned. A failed write returns null too.
 				bitmap = imageLoader.loadImageSync(imageURL);
 				try {
 					// Every set-wallpaper request overwrites the same temp.png at the external
@@ -421,6 +430,7 @@ public class SetEgg extends Activity {
 					filePath = writeImageToSDCard(bitmap, "temp.png");
 				} catch (IOException e) {
 					e.printStackTrace();
+					bitmap = null;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -493,6 +503,7 @@ public class SetEgg extends Activity {
 						filePath = writeImageToSDCard2(bitmap, "temp.png");
 					} catch (IOException e) {
 						e.printStackTrace();
+						bitmap = null;
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -510,21 +521,21 @@ public class SetEgg extends Activity {
 				Log.i("love u bro", filePath);
 			}
 
-			// The media scan and the toast run whenever a progress dialog exists, whatever result
-			// the download returned.
+			// The media scan runs only for a saved image; the toast tells whether it was saved.
 			if (progressDialog != null) {
 				
-				File wallpaperDirectory = new File("/sdcard/Pokemon Wallpaper/");
-				// The scan request is for the whole wallpaper folder, so the gallery can pick up
-				// the new file.
-				Uri contentUri = Uri.fromFile(wallpaperDirectory);
-				Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-				mediaScanIntent.setData(contentUri);
-				SetEgg.this.sendBroadcast(mediaScanIntent);
+				if (result != null) {
+					File wallpaperDirectory = new File("/sdcard/Pokemon Wallpaper/");
+					// The scan request is for the new file, so the gallery can pick it up.
+					Uri contentUri = Uri.fromFile(new File(wallpaperDirectory, filePath));
+					Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+					mediaScanIntent.setData(contentUri);
+					SetEgg.this.sendBroadcast(mediaScanIntent);
+				}
 				
 				//toast Message-----------------
 				progressDialog.dismiss();
-				Toast.makeText(getApplicationContext(), "Save Succesfully", Toast.LENGTH_LONG).show();
+				Toast.makeText(getApplicationContext(), result != null ? "Save Succesfully" : "Save Failed", Toast.LENGTH_LONG).show();
 				
 			}
 			// -----------------------------------

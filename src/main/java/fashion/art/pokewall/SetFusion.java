@@ -242,8 +242,11 @@ public class SetFusion extends Activity {
 		// recent image is kept at this path.
 		f.createNewFile();
 		FileOutputStream fo = new FileOutputStream(f);
-		fo.write(bytes.toByteArray());
-		fo.close();
+		try {
+			fo.write(bytes.toByteArray());
+		} finally {
+			fo.close();
+		}
 		return filePath;
 	}
 
@@ -251,17 +254,20 @@ public class SetFusion extends Activity {
 			throws IOException {
 
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
-		// The bytes are PNG even though the name ends in .jpg; the millisecond timestamp keeps
-		// successive saves from replacing each other.
+		imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
+		// The bytes are JPEG, as the name says; the millisecond timestamp keeps successive saves
+		// from replacing each other.
 		String name = "IMG_" + System.currentTimeMillis() + ".jpg";
 		File wallpaperDirectory = new File("/sdcard/Pokemon Wallpaper/");
 		wallpaperDirectory.mkdirs();
 		File f = new File(wallpaperDirectory, name);
 		f.createNewFile();
 		FileOutputStream fo = new FileOutputStream(f);
-		fo.write(bytes.toByteArray());
-		fo.close();
+		try {
+			fo.write(bytes.toByteArray());
+		} finally {
+			fo.close();
+		}
 		// Returns only the file name, not the full path, unlike writeImageToSDCard.
 		return name;
 	}
@@ -289,6 +295,7 @@ public class SetFusion extends Activity {
 			uri = context.getContentResolver().insert(
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		}
+		if (cursor != null) cursor.close();
 		return uri;
 	}
 
@@ -376,12 +383,14 @@ public class SetFusion extends Activity {
 			Bitmap bitmap = null;
 			try {
 				// loadImageSync can return null; the write then fails inside compress and the
-				// outer catch logs it, leaving filePath unchanged from any earlier run.
+				// outer catch logs it, leaving filePath unchanged from any earlier run. A failed
+				// write returns null too.
 				bitmap = imageLoader.loadImageSync(imageURL);
 				try {
 					filePath = writeImageToSDCard2(bitmap, "temp.png");
 				} catch (IOException e) {
 					e.printStackTrace();
+					bitmap = null;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -398,19 +407,22 @@ public class SetFusion extends Activity {
 				Log.i("love u bro", filePath);
 			}
 
-			// This branch runs even when result is null, so the success toast is shown whether or
-			// not the download worked.
+			// This branch runs even when result is null; the scan is only sent, and success only
+			// told, when the download was saved.
 			if (progressDialog != null) {
-				File wallpaperDirectory = new File(
-						"/sdcard/Pokemon Wallpaper/");
-				// The broadcast names the whole directory rather than the new file.
-				Uri contentUri = Uri.fromFile(wallpaperDirectory);
-				Intent mediaScanIntent = new Intent(
-						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-				mediaScanIntent.setData(contentUri);
-				sendBroadcast(mediaScanIntent);
+				if (result != null) {
+					File wallpaperDirectory = new File(
+							"/sdcard/Pokemon Wallpaper/");
+					// The broadcast names the new file.
+					Uri contentUri = Uri.fromFile(new File(wallpaperDirectory, filePath));
+					Intent mediaScanIntent = new Intent(
+							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+					mediaScanIntent.setData(contentUri);
+					sendBroadcast(mediaScanIntent);
+				}
 				progressDialog.dismiss();
-				Toast.makeText(getApplicationContext(), "Save Succesfully",
+				Toast.makeText(getApplicationContext(),
+						result != null ? "Save Succesfully" : "Save Failed",
 						Toast.LENGTH_LONG).show();
 			}
 		}
@@ -453,6 +465,7 @@ public class SetFusion extends Activity {
 					filePath = writeImageToSDCard(bitmap, "temp.png");
 				} catch (IOException e) {
 					e.printStackTrace();
+					bitmap = null;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -468,8 +481,8 @@ public class SetFusion extends Activity {
 				Log.i("love u bro", result.getHeight() + "");
 				Log.i("love u bro", filePath);
 
-				// Uses filePath from this task's write; it only runs when the bitmap loaded, which
-				// is what the null check ensures.
+				// Uses filePath from this task's write; it only runs when the bitmap loaded and
+				// was written, which is what the null check ensures.
 				Uri contentURI = getImageContentUri(
 						getApplicationContext(), new File(filePath)
 								.getAbsolutePath());

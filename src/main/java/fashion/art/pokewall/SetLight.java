@@ -262,15 +262,18 @@ public class SetLight extends Activity {
 		// existing file, so each call replaces the previous temporary image.
 		imageFile.createNewFile();
 		FileOutputStream output = new FileOutputStream(imageFile);
-		output.write(bytes.toByteArray());
-		output.close();
+		try {
+			output.write(bytes.toByteArray());
+		} finally {
+			output.close();
+		}
 		return fullPath;
 	}
 
 	public static String writeImageToSDCard2(Bitmap bitmap, String imageName)
 			throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+		bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 
 		// The millisecond timestamp gives each save its own name. Only the bare name is returned,
 		// not the directory path.
@@ -281,8 +284,11 @@ public class SetLight extends Activity {
 
 		imageFile.createNewFile();
 		FileOutputStream output = new FileOutputStream(imageFile);
-		output.write(bytes.toByteArray());
-		output.close();
+		try {
+			output.write(bytes.toByteArray());
+		} finally {
+			output.close();
+		}
 		return filename;
 	}
 
@@ -331,12 +337,13 @@ public class SetLight extends Activity {
 					filePath = writeImageToSDCard(bitmap, "temp.png");
 				} catch (IOException e) {
 					e.printStackTrace();
+					bitmap = null;
 				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// This is null when the image load fails. onPostExecute then skips the chooser and
+			// This is null when the image load or write fails. onPostExecute then skips the chooser and
 			// only dismisses the dialog.
 			return bitmap;
 		}
@@ -388,8 +395,10 @@ public class SetLight extends Activity {
 			Uri uri = Uri.withAppendedPath(
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 					Integer.toString(id));
+			cursor.close();
 			return uri;
 		} else {
+			if (cursor != null) cursor.close();
 			if (imagePath.isEmpty()) {
 				return null;
 			} else {
@@ -447,6 +456,7 @@ public class SetLight extends Activity {
 
 				} catch (IOException e) {
 					e.printStackTrace();
+					bitmap = null;
 				}
 
 			} catch (Exception e) {
@@ -467,19 +477,23 @@ public class SetLight extends Activity {
 			}
 			if (progressDialog != null) {
 
-				// The scan broadcast targets the whole save directory rather than the single new
-				// file. It runs whether or not the download produced a bitmap.
-				File wallpaperDirectory = new File("/sdcard/Pokemon Wallpaper/");
-				Uri contentUri = Uri.fromFile(wallpaperDirectory);
-				Intent mediaScanIntent = new Intent(
-						Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-				mediaScanIntent.setData(contentUri);
-				sendBroadcast(mediaScanIntent);
+				// The scan broadcast targets the single new file. It runs only when the download
+				// was saved.
+				if (result != null) {
+					File wallpaperDirectory = new File("/sdcard/Pokemon Wallpaper/");
+					Uri contentUri = Uri.fromFile(new File(wallpaperDirectory, filePath));
+					Intent mediaScanIntent = new Intent(
+							Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+					mediaScanIntent.setData(contentUri);
+					sendBroadcast(mediaScanIntent);
+				}
 
 				progressDialog.dismiss();
-				// This toast is shown whenever a progress dialog exists, even if result was null.
+				// This toast is shown whenever a progress dialog exists, and tells whether the
+				// download was saved.
 				Toast t = Toast
-						.makeText(getApplicationContext(), "Save Succesfully", Toast.LENGTH_LONG);
+						.makeText(getApplicationContext(),
+								result != null ? "Save Succesfully" : "Save Failed", Toast.LENGTH_LONG);
 				t.show();
 				
 			}

@@ -240,28 +240,34 @@ public class SetMinimal extends Activity {
 		File f = new File(filePath);
 		f.createNewFile();
 		FileOutputStream fo = new FileOutputStream(f);
-		fo.write(bytes.toByteArray());
-		fo.close();
+		try {
+			fo.write(bytes.toByteArray());
+		} finally {
+			fo.close();
+		}
 		return filePath;
 	}
 
 	/**
-	 * Writes PNG bytes into the "Pokemon Wallpaper" folder under a time-based name ending in
+	 * Writes JPEG bytes into the "Pokemon Wallpaper" folder under a time-based name ending in
 	 * ".jpg". The name ignores the filename argument and returns only the file name, not the full
 	 * path.
 	 */
 	public static String writeImageToSDCard2(Bitmap imageBitmap, String filename)
 			throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		imageBitmap.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+		imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
 		String filePath = "IMG_" + System.currentTimeMillis() + ".jpg";
 		File wallpaperDirectory = new File("/sdcard/Pokemon Wallpaper/");
 		wallpaperDirectory.mkdirs();
 		File f = new File(wallpaperDirectory, filePath);
 		f.createNewFile();
 		FileOutputStream fo = new FileOutputStream(f);
-		fo.write(bytes.toByteArray());
-		fo.close();
+		try {
+			fo.write(bytes.toByteArray());
+		} finally {
+			fo.close();
+		}
 		return filePath;
 	}
 
@@ -279,13 +285,16 @@ public class SetMinimal extends Activity {
 		if (cursor != null && cursor.moveToFirst()) {
 			int id = cursor.getInt(cursor
 					.getColumnIndex(MediaStore.MediaColumns._ID));
+			cursor.close();
 			return Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "" + id);
 		} else if (!absPath.isEmpty()) {
+			if (cursor != null) cursor.close();
 			ContentValues values = new ContentValues();
 			values.put(MediaStore.Images.Media.DATA, absPath);
 			return context.getContentResolver().insert(
 					MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		} else {
+			if (cursor != null) cursor.close();
 			return null;
 		}
 	}
@@ -383,6 +392,7 @@ public class SetMinimal extends Activity {
 					filePath = writeImageToSDCard(bitmap, "temp.png");
 				} catch (IOException e) {
 					e.printStackTrace();
+					bitmap = null;
 				}
 
 			} catch (Exception e) {
@@ -397,7 +407,7 @@ public class SetMinimal extends Activity {
 		@Override
 		protected void onPostExecute(Bitmap result) {
 
-			// The chooser is started only after a successful load. The dialog is dismissed either
+			// The chooser is started only after a successful load and write. The dialog is dismissed either
 			// way.
 			if (result != null) {
 				Log.i("love u bro", result.getHeight() + "");
@@ -461,6 +471,7 @@ public class SetMinimal extends Activity {
 
 				} catch (IOException e) {
 					e.printStackTrace();
+					bitmap = null;
 				}
 
 			} catch (Exception e) {
@@ -481,17 +492,19 @@ public class SetMinimal extends Activity {
 
 			}
 
-			// Runs whether or not the load succeeded, so the success toast also appears when
-			// nothing was saved. The media scan is sent for the folder, not the new file.
+			// Runs whether or not the load succeeded; the toast tells which. The media scan is
+			// sent for the new file, and only when it was saved.
 			if (progressDialog != null) {
-				File wallpaperDirectory = new File("/sdcard/Pokemon Wallpaper/");
-				Uri contentUri = Uri.fromFile(wallpaperDirectory);
-				Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-				mediaScanIntent.setData(contentUri);
-				sendBroadcast(mediaScanIntent);
+				if (result != null) {
+					File wallpaperDirectory = new File("/sdcard/Pokemon Wallpaper/");
+					Uri contentUri = Uri.fromFile(new File(wallpaperDirectory, filePath));
+					Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+					mediaScanIntent.setData(contentUri);
+					sendBroadcast(mediaScanIntent);
+				}
 				progressDialog.dismiss();
-				Toast toast = Toast.makeText(getApplicationContext(), "Save Succesfully",
-						Toast.LENGTH_LONG);
+				Toast toast = Toast.makeText(getApplicationContext(),
+						result != null ? "Save Succesfully" : "Save Failed", Toast.LENGTH_LONG);
 				toast.show();
 
 			}

@@ -108,6 +108,8 @@ public class UpdateService extends Service{
         } catch (IOException e) {
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
     }
 
@@ -154,6 +156,8 @@ public class UpdateService extends Service{
         } catch (IOException e) {
         } catch (JSONException e) {
             e.printStackTrace();
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
     }
     @SuppressLint("NewApi")

@@ -2,9 +2,11 @@ package fashion.art.pokewall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import org.junit.Test;
@@ -113,13 +116,52 @@ public class WallpaperTest {
 		}
 		Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
 		assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
-		assertEquals(Uri.fromFile(FOLDER), scan.getData());
+		assertEquals(Uri.fromFile(image), scan.getData());
 		assertEquals("Save Succesfully", ShadowToast.getTextOfLatestToast());
 	}
 
+	@Test
+	public void aPictureThatIsNotWrittenOrLoadedIsNeitherOfferedNorToldSaved() throws Exception {
+		MainActivity main = Phone.launch();
+		File temp = new File(Environment.getExternalStorageDirectory(), "temp.png");
+		// A folder where the picture would go, so that writing it fails.
+		assertTrue(temp.mkdirs());
+		int[] tabs = { 1, 2, 4, 5 };
+		Class<?>[] screens = { SetLight.class, SetFusion.class, SetEgg.class, SetMinimal.class };
+		for (int i = 0; i < tabs.length; i++) {
+			main.getActionBar().selectTab(main.getActionBar().getTabAt(tabs[i]));
+			shadowOf(Looper.getMainLooper()).idle();
+			Activity screen = open(main, tabs[i], 0, screens[i].asSubclass(Activity.class));
+			screen.findViewById(R.id.imgsetwallpaper).performClick();
+			Phone.settle();
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			assertNull(shadowOf(screen).getNextStartedActivity());
+
+			MainData picture = ((MainDataGrid) Phone.grid(main, tabs[i]).getAdapter()).getItem(0);
+			String name = picture.getMainImage();
+			picture.setMainImage("missing.png");
+			Set<String> before = saved();
+			screen.findViewById(R.id.imgdownlod).performClick();
+			Phone.settle();
+			assertFalse(ShadowDialog.getLatestDialog().isShowing());
+			assertEquals(screens[i].getName(), "Save Failed", ShadowToast.getTextOfLatestToast());
+			assertEquals(before, saved());
+
+			picture.setMainImage(name);
+			screen.findViewById(R.id.imgdownlod).performClick();
+			Phone.settle();
+			Set<String> added = saved();
+			added.removeAll(before);
+			File image = new File(FOLDER, added.iterator().next());
+			image.delete();
+			List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+			assertEquals(Uri.fromFile(image), sent.get(sent.size() - 1).getData());
+		}
+	}
+
 	/** Taps the cell of the main screen's tab and opens the screen that the tap starts. */
-	private static SetLight open(MainActivity main, int tab, int cell,
-			Class<? extends SetLight> screen) throws Exception {
+	private static <T extends Activity> T open(MainActivity main, int tab, int cell,
+			Class<T> screen) throws Exception {
 		shadowOf(Phone.grid(main, tab)).performItemClick(cell);
 		Intent intent = shadowOf(main).getNextStartedActivity();
 		StartTest.assertStarted(screen, intent);
