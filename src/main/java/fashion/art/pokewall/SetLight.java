@@ -343,8 +343,8 @@ public class SetLight extends Activity {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// This is null when the image load or write fails. onPostExecute then skips the chooser and
-			// only dismisses the dialog.
+			// This is null when the image load or write fails. onPostExecute then skips the
+			// chooser and only dismisses the dialog.
 			return bitmap;
 		}
 

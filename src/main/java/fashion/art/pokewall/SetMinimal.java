@@ -407,8 +407,8 @@ public class SetMinimal extends Activity {
 		@Override
 		protected void onPostExecute(Bitmap result) {
 
-			// The chooser is started only after a successful load and write. The dialog is dismissed either
-			// way.
+			// The chooser is started only after a successful load and write. The dialog is
+			// dismissed either way.
 			if (result != null) {
 				Log.i("love u bro", result.getHeight() + "");
 
