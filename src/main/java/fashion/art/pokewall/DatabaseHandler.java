@@ -124,6 +124,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			db.update(tablename, contentValues, where, whereArgs);
 
 		} catch (SQLiteException e) {
+			Log.e("Upadte Error : - ", e.toString());
 		} finally {
 			if (db != null) {
 				db.close();
@@ -147,6 +148,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			db.delete(tablename, where, whereArgs);
 
 		} catch (SQLiteException e) {
+			Log.e("Delete Error : - ", e.toString());
 		} finally {
 			if (db != null) {
 				db.close();
@@ -165,6 +167,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 			db.delete(tablename, null, null);
 
 		} catch (SQLiteException e) {
+			Log.e("Delete Error : - ", e.toString());
 		} finally {
 			if (db != null) {
 				db.close();
