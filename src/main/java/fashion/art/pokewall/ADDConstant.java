@@ -13,7 +13,7 @@ public class ADDConstant {
 	 /*-------------- AdMob * START ---------------*/
      public static boolean isActive_adMob = true;// true for Active Admob and false for Pause
      public static String BANNER_AD_PUB_ID = "YOUR_BANNER_AD_UNIT_ID";//Publisher ID/Banner Add ID
-     public static String INTRESTITIAL_AD_PUB_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID";//Publisher ID/ Interestitial  Add ID
+     public static String INTERSTITIAL_AD_PUB_ID = "YOUR_INTERSTITIAL_AD_UNIT_ID";//Publisher ID/ Interestitial  Add ID
      /*-------------- AdMob * END ---------------*/
      
      

@@ -41,7 +41,7 @@ public class AddDataGrid extends ArrayAdapter<AddData> {
 	protected ImageLoader imageLoader;
 	private DisplayImageOptions options;
 	
-	int width,hight;
+	int width,height;
 	
 	public AddDataGrid(ExitACti exitACti, int layoutResourceId,
 			ArrayList<AddData> ArrMainData) {
@@ -52,7 +52,7 @@ public class AddDataGrid extends ArrayAdapter<AddData> {
 		// Both sides are fixed at 120 px, and the scaled bitmap and the image view use width for
 		// both dimensions, so icons are always square.
 		width = 120;
-		hight=120;
+		height=120;
 		imageLoader = ImageLoader.getInstance();
 		// ImageLoader is a process-wide singleton; this first init makes the loader usable before
 		// options are built.
@@ -99,7 +99,7 @@ public class AddDataGrid extends ArrayAdapter<AddData> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = convertView;
-		WeatherHolder holder = null;
+		ViewHolder holder = null;
 		
 		// View holder pattern: findViewById runs only when a row is first inflated, and recycled
 		// rows reuse the holder stored in the tag.
@@ -109,7 +109,7 @@ public class AddDataGrid extends ArrayAdapter<AddData> {
 			LayoutInflater inflater = ((Activity) mcontext).getLayoutInflater();
 			row = inflater.inflate(layoutResourceId, parent, false);
 			
-			holder = new WeatherHolder();
+			holder = new ViewHolder();
 			holder.imgIcon = (ImageView) row.findViewById(R.id.imagemain);
 			holder.progressBar=(ProgressBar) row.findViewById(R.id.progressmain);
 			holder.tv=(TextView) row.findViewById(R.id.txtadd);
@@ -118,13 +118,13 @@ public class AddDataGrid extends ArrayAdapter<AddData> {
 			holder.imgIcon.getLayoutParams().height=width;			
 			row.setTag(holder);
 		} else {
-			holder = (WeatherHolder) row.getTag();
+			holder = (ViewHolder) row.getTag();
 		}
 
 		final AddData adData = MAINdata.get(position);
 		holder.tv.setText(adData.getAppname());
 		// Final copy so the anonymous listeners below can reach this row's progress bar.
-		final WeatherHolder holder1 = holder;
+		final ViewHolder holder1 = holder;
 		
 		
 		 // The icon field is a path relative to HOST_URL, not a full URL.
@@ -157,7 +157,7 @@ public class AddDataGrid extends ArrayAdapter<AddData> {
 		 return row;
 	}
 
-	static class WeatherHolder {
+	static class ViewHolder {
 		ImageView imgIcon;
 		ProgressBar progressBar;
 		TextView tv;

@@ -27,7 +27,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		db.execSQL(createTable(DbInfo.Category.TABLE_CATEGORY_ADD,
 				DbInfo.Category.COLUMNS, DbInfo.Category.TYPES, true));
 
-		db.execSQL(createTable(DbInfo.MainImage.TABLE_MAin_Image,
+		db.execSQL(createTable(DbInfo.MainImage.TABLE_MAIN_IMAGE,
 				DbInfo.MainImage.COLUMNS, DbInfo.MainImage.TYPES, true));
 	}
 
@@ -39,7 +39,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 		db.execSQL("DROP TABLE IF EXISTS " + DbInfo.Category.TABLE_CATEGORY_ADD);
 
-		db.execSQL("DROP TABLE IF EXISTS " + DbInfo.MainImage.TABLE_MAin_Image);
+		db.execSQL("DROP TABLE IF EXISTS " + DbInfo.MainImage.TABLE_MAIN_IMAGE);
 
 		onCreate(db);
 	}
@@ -219,7 +219,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 		try {
 
 			String selectQuery = "SELECT  * FROM "
-					+ DbInfo.MainImage.TABLE_MAin_Image + " WHERE "
+					+ DbInfo.MainImage.TABLE_MAIN_IMAGE + " WHERE "
 					+ DbInfo.MainImage.MCATID + " = "+catId;
 
 			cursor = db.rawQuery(selectQuery, null);
@@ -320,7 +320,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	public long getProfilesCountADD() {
 		SQLiteDatabase db = this.getReadableDatabase();
 		long cnt = DatabaseUtils.queryNumEntries(db,
-				DbInfo.MainImage.TABLE_MAin_Image);
+				DbInfo.MainImage.TABLE_MAIN_IMAGE);
 		db.close();
 		return cnt;
 	}
@@ -332,7 +332,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	 * @param id
 	 * @param value
 	 */
-	public boolean ChekIdItem(String TableName, String id, String value) {
+	public boolean checkIdItem(String TableName, String id, String value) {
 
 		// Both the column and the value are placed directly into the SQL text, so a text value
 		// must carry its own quotes.

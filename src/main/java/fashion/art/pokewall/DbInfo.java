@@ -26,7 +26,7 @@ public class DbInfo {
 	}
 
 	public static class MainImage {
-		public static final String TABLE_MAin_Image = "mehndimain";
+		public static final String TABLE_MAIN_IMAGE = "mehndimain";
 		public static final String MID = "id";
 		public static final String MTIMAGE = "thumb_image";
 		public static final String MOIMAGE = "original_image";

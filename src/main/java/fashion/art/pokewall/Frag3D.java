@@ -48,7 +48,7 @@ public class Frag3D extends Fragment{
 		if (ADDConstant.isActive_adMob){
 		mAdRequest = new AdRequest.Builder().build();
 		mInterstitial = new InterstitialAd(getActivity());
-		mInterstitial.setAdUnitId(ADDConstant.INTRESTITIAL_AD_PUB_ID);
+		mInterstitial.setAdUnitId(ADDConstant.INTERSTITIAL_AD_PUB_ID);
 		mInterstitial.loadAd(mAdRequest);
 		mInterstitial.setAdListener(new AdListener() {
 			public void onAdClosed() {}});
@@ -93,7 +93,7 @@ public class Frag3D extends Fragment{
 						if (ADDConstant.isActive_adMob){
 							mAdRequest = new AdRequest.Builder().build();
 							mInterstitial = new InterstitialAd(getActivity());
-							mInterstitial.setAdUnitId(ADDConstant.INTRESTITIAL_AD_PUB_ID);
+							mInterstitial.setAdUnitId(ADDConstant.INTERSTITIAL_AD_PUB_ID);
 							mInterstitial.loadAd(mAdRequest);
 							mInterstitial.show();
 						}

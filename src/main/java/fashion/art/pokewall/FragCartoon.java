@@ -50,7 +50,7 @@ public class FragCartoon  extends Fragment{
 			if (ADDConstant.isActive_adMob){
 			mAdRequest = new AdRequest.Builder().build();
 			mInterstitial = new InterstitialAd(getActivity());
-			mInterstitial.setAdUnitId(ADDConstant.INTRESTITIAL_AD_PUB_ID);
+			mInterstitial.setAdUnitId(ADDConstant.INTERSTITIAL_AD_PUB_ID);
 			mInterstitial.loadAd(mAdRequest);
 			mInterstitial.setAdListener(new AdListener() {
 				public void onAdClosed() {}});
@@ -92,7 +92,7 @@ public class FragCartoon  extends Fragment{
 							if (ADDConstant.isActive_adMob){
 								mAdRequest = new AdRequest.Builder().build();
 								mInterstitial = new InterstitialAd(getActivity());
-								mInterstitial.setAdUnitId(ADDConstant.INTRESTITIAL_AD_PUB_ID);
+								mInterstitial.setAdUnitId(ADDConstant.INTERSTITIAL_AD_PUB_ID);
 								mInterstitial.loadAd(mAdRequest);
 								mInterstitial.show();
 							}

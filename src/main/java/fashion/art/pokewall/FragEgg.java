@@ -43,7 +43,7 @@ public class FragEgg extends Fragment {
 			mAdRequest = new AdRequest.Builder().build();
 			// Create the interstitial.
 			mInterstitial = new InterstitialAd(getActivity());
-			mInterstitial.setAdUnitId(ADDConstant.INTRESTITIAL_AD_PUB_ID);
+			mInterstitial.setAdUnitId(ADDConstant.INTERSTITIAL_AD_PUB_ID);
 
 			// Begin loading your interstitial.
 			mInterstitial.loadAd(mAdRequest);
@@ -87,7 +87,7 @@ public class FragEgg extends Fragment {
 							mAdRequest = new AdRequest.Builder().build();
 							// Create the interstitial.
 							mInterstitial = new InterstitialAd(getActivity());
-							mInterstitial.setAdUnitId(ADDConstant.INTRESTITIAL_AD_PUB_ID);
+							mInterstitial.setAdUnitId(ADDConstant.INTERSTITIAL_AD_PUB_ID);
 
 							// Begin loading your interstitial.
 							mInterstitial.loadAd(mAdRequest);

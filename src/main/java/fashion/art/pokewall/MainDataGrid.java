@@ -30,7 +30,7 @@ public class MainDataGrid extends ArrayAdapter<MainData> {
 	int layoutResourceId;
 	Context mcontext;
 	private ArrayList<MainData> MAINdata = null;
-	int width, hight;
+	int width, height;
 	public static final String
 	HOST_URL = "http://wallpapers.example/";
 	protected ImageLoader imageLoader;
@@ -43,7 +43,7 @@ public class MainDataGrid extends ArrayAdapter<MainData> {
 		mcontext = context;
 		this.MAINdata = ArrMainData;
 		width = w;
-		hight = h;
+		height = h;
 		// ImageLoader is one shared instance per process. Building any adapter runs both init
 		// calls on it again.
 		imageLoader = ImageLoader.getInstance();
@@ -63,7 +63,7 @@ public class MainDataGrid extends ArrayAdapter<MainData> {
 					@Override
 					public Bitmap process(Bitmap bmp) {
 						// Every decoded bitmap is rescaled to width by width without filtering,
-						// and hight is not used. For example, width 240 gives a 240x240 bitmap.
+						// and height is not used. For example, width 240 gives a 240x240 bitmap.
 						return Bitmap.createScaledBitmap(bmp, width, width,
 								false);
 					}
@@ -80,8 +80,8 @@ public class MainDataGrid extends ArrayAdapter<MainData> {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		View row = convertView;
-		WeatherHolder holder = null;
-		final WeatherHolder capturedHolder;
+		ViewHolder holder = null;
+		final ViewHolder capturedHolder;
 		// Rows are recycled. The holder kept in the tag avoids repeated view lookups, and the cell
 		// size is set only when a row is first inflated.
 		if (row == null) {
@@ -89,7 +89,7 @@ public class MainDataGrid extends ArrayAdapter<MainData> {
 			LayoutInflater inflater = ((Activity) mcontext).getLayoutInflater();
 			row = inflater.inflate(layoutResourceId, parent, false);
 
-			holder = new WeatherHolder();
+			holder = new ViewHolder();
 			holder.imgIcon = (ImageView) row.findViewById(R.id.imagemain);
 			holder.progressBar = (ProgressBar) row
 					.findViewById(R.id.progressmain);
@@ -97,7 +97,7 @@ public class MainDataGrid extends ArrayAdapter<MainData> {
 			holder.imgIcon.getLayoutParams().height = width;
 			row.setTag(holder);
 		} else {
-			holder = (WeatherHolder) row.getTag();
+			holder = (ViewHolder) row.getTag();
 		}
 		MainData adData = MAINdata.get(position);
 
@@ -137,7 +137,7 @@ public class MainDataGrid extends ArrayAdapter<MainData> {
 		return row;
 	}
 
-	static class WeatherHolder {
+	static class ViewHolder {
 		ImageView imgIcon;
 		ProgressBar progressBar;
 	}

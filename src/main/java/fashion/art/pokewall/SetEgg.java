@@ -72,7 +72,7 @@ public class SetEgg extends Activity {
 	Button btnRotate;
 	int size;
 	static URL img_url;
-	static int lenghtOfFile = 0;
+	static int lengthOfFile = 0;
 	private ImageLoaderConfiguration config;
 	private TouchImageView image;
 	Boolean intentconn;
@@ -160,11 +160,11 @@ public class SetEgg extends Activity {
 				
 				//shoe ad after 5 swap
 				if (currentPage == adCounter) {
-					showIntertestialAds();
+					showInterstitialAds();
 					adCounterback = currentPage - 5;
 					adCounter = adCounter + 5;
 				} else if (currentPage == adCounterback) {
-					showIntertestialAds();
+					showInterstitialAds();
 					adCounter = currentPage + 5;
 					adCounterback = adCounterback - 5;
 				}
@@ -231,7 +231,7 @@ public class SetEgg extends Activity {
 					// Every second download started with a connection shows an interstitial (saves
 					// 2, 4, 6 and so on). Downloads refused for lack of network do not count.
 					if(savecounter == adsavecounter){
-						showIntertestialAds();
+						showInterstitialAds();
 						adsavecounter += 2;
 					}
 					MainData adData = MAINdata.get(p);
@@ -348,14 +348,14 @@ public class SetEgg extends Activity {
 	}
 
 	// Interstitial Ad
-	public void showIntertestialAds() {
+	public void showInterstitialAds() {
 		if (ADDConstant.isActive_adMob) {
 			mAdRequest = new AdRequest.Builder().build();
 
 			// A new interstitial is built on every call, and each one shows itself as soon as it
 			// loads.
 			mInterstitial = new InterstitialAd(getApplicationContext());
-			mInterstitial.setAdUnitId(ADDConstant.INTRESTITIAL_AD_PUB_ID);
+			mInterstitial.setAdUnitId(ADDConstant.INTERSTITIAL_AD_PUB_ID);
 
 			// Show the ad as soon as it has loaded.
 			mInterstitial.setAdListener(new AdListener() {
@@ -393,8 +393,8 @@ public class SetEgg extends Activity {
 			progressDialog.show();
 		}
 
-		private ProgressDialog createProgressDialog(SetEgg splasg) {
-			ProgressDialog dialog = new ProgressDialog(splasg);
+		private ProgressDialog createProgressDialog(SetEgg mContext) {
+			ProgressDialog dialog = new ProgressDialog(mContext);
 			// Showing the dialog after the window has gone raises BadTokenException, and this
 			// swallows it. onPreExecute then calls show again on the returned dialog.
 			try {
@@ -477,8 +477,8 @@ public class SetEgg extends Activity {
 			progressDialog.show();
 		}
 
-		private ProgressDialog createProgressDialog(SetEgg splasg) {
-			ProgressDialog dialog = new ProgressDialog(splasg);
+		private ProgressDialog createProgressDialog(SetEgg mContext) {
+			ProgressDialog dialog = new ProgressDialog(mContext);
 			try {
 				dialog.show();
 			} catch (WindowManager.BadTokenException e) {

@@ -85,7 +85,7 @@ public class SetFusion extends Activity {
 	public static final String HOST_URL = "http://wallpapers.example/";
 	RelativeLayout relCap;
 	static URL img_url;
-	static int lenghtOfFile = 0;
+	static int lengthOfFile = 0;
 
 	private InterstitialAd mInterstitial;
 
@@ -143,14 +143,14 @@ public class SetFusion extends Activity {
 				Log.i("Page Kyu Che", p + "");
 				// show an interstitial every five pages in either direction
 				if (currentPage == adCounter) {
-					showIntertestialAds();
+					showInterstitialAds();
 					// After a forward trigger, the backward trigger becomes five pages behind the
 					// current page and the forward one moves five further, so from 12 they become
 					// 7 and 17.
 					adCounterback = currentPage - 5;
 					adCounter = adCounter + 5;
 				} else if (currentPage == adCounterback) {
-					showIntertestialAds();
+					showInterstitialAds();
 					// After a backward trigger the forward trigger is reset relative to the
 					// current page; from 2 the triggers become 7 and -3, so a negative trigger can
 					// never match.
@@ -215,7 +215,7 @@ public class SetFusion extends Activity {
 					// starts at 2 and advances by 2 each time savecounter reaches it.
 					savecounter++;
 					if (adsavecounter == savecounter) {
-						showIntertestialAds();
+						showInterstitialAds();
 						adsavecounter += 2;
 					}
 					MainData adData = MAINdata.get(p);
@@ -323,13 +323,13 @@ public class SetFusion extends Activity {
 		}
 	}
 
-	public void showIntertestialAds() {
+	public void showInterstitialAds() {
 		if (ADDConstant.isActive_adMob) {
 			// Each call builds a new interstitial and shows it as soon as it finishes loading, so
 			// it may appear after the user has moved on.
 			mAdRequest = new AdRequest.Builder().build();
 			mInterstitial = new InterstitialAd(getApplicationContext());
-			mInterstitial.setAdUnitId(ADDConstant.INTRESTITIAL_AD_PUB_ID);
+			mInterstitial.setAdUnitId(ADDConstant.INTERSTITIAL_AD_PUB_ID);
 			mInterstitial.setAdListener(new AdListener() {
 				@Override
 				public void onAdLoaded() {
@@ -361,8 +361,8 @@ public class SetFusion extends Activity {
 
 		}
 
-		private ProgressDialog createProgressDialog(SetFusion splasg) {
-			ProgressDialog dialog = new ProgressDialog(splasg);
+		private ProgressDialog createProgressDialog(SetFusion mContext) {
+			ProgressDialog dialog = new ProgressDialog(mContext);
 			// The dialog is shown before its content is set; a BadTokenException is swallowed here
 			// and onPreExecute calls show again.
 			try {
@@ -440,8 +440,8 @@ public class SetFusion extends Activity {
 
 		}
 
-		private ProgressDialog createProgressDialog(SetFusion splasg) {
-			ProgressDialog dialog = new ProgressDialog(splasg);
+		private ProgressDialog createProgressDialog(SetFusion mContext) {
+			ProgressDialog dialog = new ProgressDialog(mContext);
 			try {
 				dialog.show();
 			} catch (WindowManager.BadTokenException e) {

@@ -89,7 +89,7 @@ public class SetLight extends Activity {
 	Context mcontext;
 	int nam;
 	int size;
-	static int lenghtOfFile = 0;
+	static int lengthOfFile = 0;
 
 	private ActionBar actionBar;
 	Boolean intentconn;
@@ -156,11 +156,11 @@ public class SetLight extends Activity {
 				// 15, then moves the triggers to 20 and 10. Paging back from the start shows an ad
 				// at 5, then moves them to 10 and 0.
 				if (currentPage == adCounter) {
-					showIntertestialAds();
+					showInterstitialAds();
 					adCounterback = currentPage - 5;
 					adCounter = adCounter + 5;
 				} else if (currentPage == adCounterback) {
-					showIntertestialAds();
+					showInterstitialAds();
 					adCounter = currentPage + 5;
 					adCounterback = adCounterback - 5;
 
@@ -234,7 +234,7 @@ public class SetLight extends Activity {
 					// The threshold goes 2, 4, 6, so an ad appears on every second successful
 					// click. Offline clicks do not count.
 					if (adsavecounter == savecounter) {
-						showIntertestialAds();
+						showInterstitialAds();
 						adsavecounter = adsavecounter + 2;
 					}
 
@@ -523,14 +523,14 @@ public class SetLight extends Activity {
 			adView1.setVisibility(View.GONE);
 	}
 
-	public void showIntertestialAds() {
+	public void showInterstitialAds() {
 		if (ADDConstant.isActive_adMob) {
 			mAdRequest = new AdRequest.Builder().build();
 
 			// A new InterstitialAd is built on every call, replacing the previous one in
 			// mInterstitial.
 			mInterstitial = new InterstitialAd(getApplicationContext());
-			mInterstitial.setAdUnitId(ADDConstant.INTRESTITIAL_AD_PUB_ID);
+			mInterstitial.setAdUnitId(ADDConstant.INTERSTITIAL_AD_PUB_ID);
 			mInterstitial.setAdListener(new AdListener() {
 				@Override
 				public void onAdLoaded() {

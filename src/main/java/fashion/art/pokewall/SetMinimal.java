@@ -79,7 +79,7 @@ public class SetMinimal extends Activity {
 	String filePath = null;
 	ImageView setwall, downwall;
 	static URL img_url;
-	static int lenghtOfFile = 0;
+	static int lengthOfFile = 0;
 	private ActionBar actionBar;
 	int nam, intValue, p, size, displayWidth;
 	String name;
@@ -153,11 +153,11 @@ public class SetMinimal extends Activity {
 				// here and moves this side five further on. Pages between two triggers never show
 				// an ad.
 				if(position==adCounter){
-					showIntertestialAds();
+					showInterstitialAds();
 					adCounterback=position-5;
 					adCounter=adCounter+5;
 				}else if(position==adCounterback){
-					showIntertestialAds();
+					showInterstitialAds();
 					adCounter=position+5;
 					adCounterback=adCounterback-5;
 				}
@@ -216,7 +216,7 @@ public class SetMinimal extends Activity {
 					if(adsavecounter==savecounter){
 						
 						
-						showIntertestialAds();
+						showInterstitialAds();
 						adsavecounter = adsavecounter + 2;
 					}
 					MainData adata = MAINdata.get(p);
@@ -331,11 +331,11 @@ public class SetMinimal extends Activity {
 	 * Builds a fresh interstitial on every call and shows it as soon as it loads. If ads are off,
 	 * nothing happens.
 	 */
-	public void showIntertestialAds() {
+	public void showInterstitialAds() {
 		if (ADDConstant.isActive_adMob) {
 			mAdRequest = new AdRequest.Builder().build();
 			mInterstitial = new InterstitialAd(getApplicationContext());
-			mInterstitial.setAdUnitId(ADDConstant.INTRESTITIAL_AD_PUB_ID);
+			mInterstitial.setAdUnitId(ADDConstant.INTERSTITIAL_AD_PUB_ID);
 			mInterstitial.setAdListener(new AdListener() {
 				@Override
 				public void onAdLoaded() {
@@ -359,8 +359,8 @@ public class SetMinimal extends Activity {
 			progressDialog.show();
 		}
 
-		private ProgressDialog createProgressDialog(SetMinimal splasg) {
-			ProgressDialog dialog = new ProgressDialog(splasg);
+		private ProgressDialog createProgressDialog(SetMinimal mContext) {
+			ProgressDialog dialog = new ProgressDialog(mContext);
 			// A BadTokenException here is swallowed, so the dialog is still configured and
 			// returned.
 			try {
@@ -440,8 +440,8 @@ public class SetMinimal extends Activity {
 			progressDialog.show();
 		}
 
-		private ProgressDialog createProgressDialog(SetMinimal splasg) {
-			ProgressDialog dialog = new ProgressDialog(splasg);
+		private ProgressDialog createProgressDialog(SetMinimal mContext) {
+			ProgressDialog dialog = new ProgressDialog(mContext);
 			try {
 				dialog.show();
 			} catch (WindowManager.BadTokenException e) {

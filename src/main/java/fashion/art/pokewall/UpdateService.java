@@ -92,7 +92,7 @@ public class UpdateService extends Service{
                 values.put("original_image", main);
                 values.put("cat_id", catid);
                 // get and set in sqllite local db
-                Boolean Ckid = dbHelper.ChekIdItem("mehndimain", "id",String.valueOf(id));//check whether the record already exists
+                Boolean Ckid = dbHelper.checkIdItem("mehndimain", "id",String.valueOf(id));//check whether the record already exists
                 Log.v("",""+Ckid);
                 if(Ckid==true){
                     Log.i("Upadate","");
@@ -140,7 +140,7 @@ public class UpdateService extends Service{
                 values.put("icon", icon);
                 values.put("appname", appname);
                 // get and set in sqllite local db
-                Boolean Ckid = dbHelper.ChekIdItem("AddData", "id",String.valueOf(id));//check whether the record already exists
+                Boolean Ckid = dbHelper.checkIdItem("AddData", "id",String.valueOf(id));//check whether the record already exists
                 Log.v("",""+Ckid);
                 if(Ckid==true){
                     Log.i("Upadate","");
