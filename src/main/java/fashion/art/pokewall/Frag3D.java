@@ -62,7 +62,7 @@ public class Frag3D extends Fragment{
 
 
 		SharedPreferences pref = getActivity().getSharedPreferences(
-				"MyPref", 0); // 0 - for private mode
+				"MyPref", Context.MODE_PRIVATE);
 		// Width stored under "Size_Imagew", 0 if never stored; it is passed as both width and
 		// height, so cells are square.
 		int wid = pref.getInt("Size_Imagew", 0);

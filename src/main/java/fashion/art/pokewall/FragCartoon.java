@@ -62,7 +62,7 @@ public class FragCartoon  extends Fragment{
 			
 			
 			SharedPreferences pref = getActivity().getSharedPreferences(
-					"MyPref", 0); // 0 - for private mode
+					"MyPref", Context.MODE_PRIVATE);
 			// Square cells come from one stored width; "Size_Imageh" is read but not used, and 0
 			// is used if no width was stored.
 			int wid = pref.getInt("Size_Imagew", 0);

@@ -67,7 +67,7 @@ public class MainSplash extends Activity {
          
        
         
-		SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+		SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		Display display = getWindowManager().getDefaultDisplay();
 		int width = display.getWidth();
 		int height = display.getHeight();
@@ -237,9 +237,8 @@ public class MainSplash extends Activity {
 	@SuppressLint("NewApi")
 	@TargetApi(Build.VERSION_CODES.DONUT)
 	public boolean isTablet(Context context) {
-	    // 4 is the SCREENLAYOUT_SIZE_XLARGE value within the size mask, so both large and xlarge
-	    // screens count as tablets.
-	    boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+	    // Both large and xlarge screens count as tablets.
+	    boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 	    boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 	    return (xlarge || large);
 	}

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -200,7 +201,7 @@ public class SetEgg extends Activity {
 				if (intentconn == false) {
 					final Dialog dialog = new Dialog(SetEgg.this);
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-					dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					// The dialog cannot be dismissed by back or outside touch, only by its OK
 					// button.
 					dialog.setCancelable(false);

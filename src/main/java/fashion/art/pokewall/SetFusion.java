@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -188,7 +189,7 @@ public class SetFusion extends Activity {
 				if (!intentconn) {
 					final Dialog dialog = new Dialog(SetFusion.this);
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-					dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+					dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 					dialog.setCancelable(false);
 					if (isTablet(getApplicationContext()))
 						dialog.setContentView(R.layout.tab_customdialog);
@@ -302,9 +303,8 @@ public class SetFusion extends Activity {
 	@SuppressLint("NewApi")
 	public @TargetApi(Build.VERSION_CODES.DONUT)
 	boolean isTablet(Context context) {
-		// The value 4 is compared directly against the masked size bits; together with the LARGE
-		// check this classifies large and extra-large screens as tablets.
-		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+		// Together with the LARGE check this classifies large and extra-large screens as tablets.
+		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 		return (xlarge || large);
 	}

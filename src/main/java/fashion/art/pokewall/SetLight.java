@@ -503,9 +503,8 @@ public class SetLight extends Activity {
 	@SuppressLint("NewApi")
 	@TargetApi(Build.VERSION_CODES.DONUT)
 	public boolean isTablet(Context context) {
-		// The value 4 is the platform's xlarge screen-size value. Both xlarge and large layouts
-		// count as tablets and get the tab_customdialog layout.
-		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+		// Both xlarge and large layouts count as tablets and get the tab_customdialog layout.
+		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
 		boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
 		return (xlarge || large);
 	}
