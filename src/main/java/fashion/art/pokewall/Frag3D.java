@@ -104,7 +104,7 @@ public class Frag3D extends Fragment{
 					
 					// Set3D receives the tapped position and the total count.
 					i.putExtra("InrPos",position);		
-					i.putExtra("size",(MainListItems.size()));
+					i.putExtra("size",MainListItems.size());
 					i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 					startActivity(i);
 						

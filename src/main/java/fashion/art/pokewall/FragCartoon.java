@@ -103,7 +103,7 @@ public class FragCartoon  extends Fragment{
 						
 						// SetCartoon receives the tapped position and the total count.
 						i.putExtra("InrPos",position);		
-						i.putExtra("size",(MainListItems.size()));
+						i.putExtra("size",MainListItems.size());
 						i.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
 						startActivity(i);
 							

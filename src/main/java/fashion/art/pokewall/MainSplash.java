@@ -70,18 +70,13 @@ public class MainSplash extends Activity {
 		SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		Display display = getWindowManager().getDefaultDisplay();
 		int width = display.getWidth();
-		int height = display.getHeight();
 		
 		// Splits a third of the screen width after reserving 16% of it, with integer division
-		// throughout. For a width of 1080, c=17280, d=172, e=908, so Width=302.
-		int c=width*16;
-		int d=c/100; 
-		int e=width-d;
-		Width=(e)/3;
+		// throughout. For a width of 1080, 172 is reserved, leaving 908, so Width=302.
+		Width=(width-width*16/100)/3;
 		
-		// Height is 133% of Width, truncated. For Width=302, g=40166, so Height=401.
-		int g=Width*133;
-		Height= g/100;
+		// Height is 133% of Width, truncated. For Width=302, Height=401.
+		Height=Width*133/100;
 		
 		SharedPreferences.Editor editor = pref.edit();
 		// Stores a plain third of the screen width, not the margin-reduced Width computed above.
@@ -189,7 +184,7 @@ public class MainSplash extends Activity {
 			JSONArray jarr=jobj.getJSONArray("data");
 			// getInt throws JSONException if "success" is absent, and that skips every insert even
 			// when "data" was present.
-			int success= jobj.getInt("success");
+			jobj.getInt("success");
 			Log.i("Response : ",serverresp+"");
 			int data_s;
 			// At most 201 rows are stored, however many the server returns. An empty array inserts

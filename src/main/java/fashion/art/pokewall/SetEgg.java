@@ -76,7 +76,7 @@ public class SetEgg extends Activity {
 	static int lengthOfFile = 0;
 	private ImageLoaderConfiguration config;
 	private TouchImageView image;
-	Boolean intentconn;
+	boolean intentconn;
 	private AdView adView;
 	private InterstitialAd mInterstitial;
 	int intValue;
@@ -198,7 +198,7 @@ public class SetEgg extends Activity {
 				
 				intentconn = isNetworkConnected();
 				// check conn
-				if (intentconn == false) {
+				if (!intentconn) {
 					final Dialog dialog = new Dialog(SetEgg.this);
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -450,7 +450,7 @@ public class SetEgg extends Activity {
 					
 				// The chooser target needs a content URI rather than a file path, so the temp file
 				// is looked up in, or added to, the media store.
-				Uri contentURI = (getImageContentUri(SetEgg.this.getApplicationContext(), new File(filePath).getAbsolutePath()));
+				Uri contentURI = getImageContentUri(getApplicationContext(), new File(filePath).getAbsolutePath());
 					
 				Intent setAs = new Intent(Intent.ACTION_ATTACH_DATA);
 				setAs.setDataAndType(contentURI, "image/*");

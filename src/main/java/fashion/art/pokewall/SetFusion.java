@@ -74,7 +74,7 @@ public class SetFusion extends Activity {
 	ImageView setwall, downwall;
 	int p, adCounter, adCounterback, adsavecounter = 2, savecounter = 0;
 	ViewPager pager;
-	Boolean intentconn;
+	boolean intentconn;
 	String filePath = null;
 	
 	Bitmap mainwall;
@@ -177,8 +177,7 @@ public class SetFusion extends Activity {
 				// Uses p, the last selected page, so the image set is the one currently shown in
 				// the pager.
 				MainData adData = MAINdata.get(p);
-				SetImage dn = new SetImage();
-				dn.execute(HOST_URL + adData.getMainImage());
+				new SetImage().execute(HOST_URL + adData.getMainImage());
 			}
 
 		});
@@ -220,8 +219,7 @@ public class SetFusion extends Activity {
 						adsavecounter += 2;
 					}
 					MainData adData = MAINdata.get(p);
-					DownImage dn = new DownImage();
-					dn.execute(HOST_URL + adData.getMainImage());
+					new DownImage().execute(HOST_URL + adData.getMainImage());
 				}
 			}
 

@@ -92,7 +92,7 @@ public class SetLight extends Activity {
 	static int lengthOfFile = 0;
 
 	private ActionBar actionBar;
-	Boolean intentconn;
+	boolean intentconn;
 	private TouchImageView image;
 	protected ImageLoader imageLoader;
 	private ImageLoaderConfiguration config;
@@ -199,7 +199,7 @@ public class SetLight extends Activity {
 
 				// Offline clicks show a dialog and start no download, so the save counter is not
 				// advanced.
-				if (intentconn == false) {
+				if (!intentconn) {
 
 					final Dialog dialog = new Dialog(SetLight.this);
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -88,7 +89,7 @@ public class SetMinimal extends Activity {
 	public static final String HOST_URL = "http://wallpaper-host.example/";
 	WallpaperManager myWallpaperManager;
 	ProgressDialog progressDialog;
-	Boolean intentconn;
+	boolean intentconn;
 	protected ImageLoader imageLoader;
 	private ImageLoaderConfiguration config;
 
@@ -185,14 +186,14 @@ public class SetMinimal extends Activity {
 				intentconn = isNetworkConnected();
 				// With no active network an informational dialog is shown, and neither the save
 				// counter nor the ad counter moves.
-				if (intentconn == false) {
+				if (!intentconn) {
 					final Dialog dialog = new Dialog(SetMinimal.this);
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					dialog.getWindow().setBackgroundDrawable(
-							new ColorDrawable(android.graphics.Color.TRANSPARENT));
+							new ColorDrawable(Color.TRANSPARENT));
 					dialog.setCancelable(false);
 
-					if (isTablet(getApplicationContext()) == true) {
+					if (isTablet(getApplicationContext())) {
 						dialog.setContentView(R.layout.tab_customdialog);
 					} else {
 						dialog.setContentView(R.layout.customdialog);
@@ -319,7 +320,7 @@ public class SetMinimal extends Activity {
 			adView.setAdUnitId(ADDConstant.BANNER_AD_PUB_ID);
 			adView.setAdSize(AdSize.SMART_BANNER);
 			layAds.addView(adView);
-			adView.loadAd((new AdRequest.Builder()).build());
+			adView.loadAd(new AdRequest.Builder().build());
 
 		} else {
 			layAds.setVisibility(View.GONE);
@@ -413,7 +414,7 @@ public class SetMinimal extends Activity {
 				Log.i("love u bro", result.getHeight() + "");
 
 				Log.i("love u bro", filePath);
-				Uri uri = getImageContentUri(SetMinimal.this.getApplicationContext(),
+				Uri uri = getImageContentUri(getApplicationContext(),
 						new File(filePath).getAbsolutePath());
 				// ACTION_ATTACH_DATA offers the image to any app that takes it, such as a
 				// wallpaper setter, through a content URI rather than a raw file path.

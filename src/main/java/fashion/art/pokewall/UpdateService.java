@@ -72,7 +72,7 @@ public class UpdateService extends Service{
             String result = EntityUtils.toString(response.getEntity());
             // The response must be a JSON object holding a "data" array and an integer "success".
             // If either is missing, a JSONException aborts the whole batch.
-            JSONObject jsonObject = new org.json.JSONObject(result);
+            JSONObject jsonObject = new JSONObject(result);
             JSONArray jsonArray = jsonObject.getJSONArray("data");
             // The value of "success" is read but not used. Its only effect is to abort when the
             // key is absent.
@@ -92,9 +92,9 @@ public class UpdateService extends Service{
                 values.put("original_image", main);
                 values.put("cat_id", catid);
                 // get and set in sqllite local db
-                Boolean Ckid = dbHelper.checkIdItem("mehndimain", "id",String.valueOf(id));//check whether the record already exists
-                Log.v("",""+Ckid);
-                if(Ckid==true){
+                boolean exists = dbHelper.checkIdItem("mehndimain", "id",String.valueOf(id));//check whether the record already exists
+                Log.v("",""+exists);
+                if(exists){
                     Log.i("Upadate","");
                     dbHelper.updateRecord("mehndimain", values, "id",String.valueOf(id));
 
@@ -121,7 +121,7 @@ public class UpdateService extends Service{
             HttpGet hget = new HttpGet(HOST_URL_ADD+"studio_start.php");
             HttpResponse response = httpclient.execute(hget);
             String result = EntityUtils.toString(response.getEntity());
-            JSONObject jsonObject = new org.json.JSONObject(result);
+            JSONObject jsonObject = new JSONObject(result);
             JSONArray jsonArray = jsonObject.getJSONArray("data");
             jsonObject.getInt("success");
             Log.i("Response : ", "" + result);
@@ -140,9 +140,9 @@ public class UpdateService extends Service{
                 values.put("icon", icon);
                 values.put("appname", appname);
                 // get and set in sqllite local db
-                Boolean Ckid = dbHelper.checkIdItem("AddData", "id",String.valueOf(id));//check whether the record already exists
-                Log.v("",""+Ckid);
-                if(Ckid==true){
+                boolean exists = dbHelper.checkIdItem("AddData", "id",String.valueOf(id));//check whether the record already exists
+                Log.v("",""+exists);
+                if(exists){
                     Log.i("Upadate","");
                     dbHelper.updateRecord("AddData", values, "id",String.valueOf(id));
 
