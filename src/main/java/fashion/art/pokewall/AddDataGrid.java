@@ -60,7 +60,7 @@ public class AddDataGrid extends ArrayAdapter<AddData> {
 		
 		
 		
-		StorageUtils.getOwnCacheDirectory(mcontext, "mehndilightdesign");
+		StorageUtils.getOwnCacheDirectory(mcontext, ADDConstant.STRING_SDCARD_IMG_FLD);
 
 		 options = new DisplayImageOptions.Builder()
 		 .showImageOnLoading(R.drawable.m_backt)
@@ -90,7 +90,7 @@ public class AddDataGrid extends ArrayAdapter<AddData> {
 		new ImageLoaderConfiguration.Builder(mcontext)
 				.discCache(
 				new UnlimitedDiscCache(StorageUtils
-								.getOwnCacheDirectory(mcontext, "mehndilightdesign")))
+								.getOwnCacheDirectory(mcontext, ADDConstant.STRING_SDCARD_IMG_FLD)))
 				.discCacheFileNameGenerator(new HashCodeFileNameGenerator())
 				.build());
 		

@@ -50,7 +50,7 @@ public class MainDataGrid extends ArrayAdapter<MainData> {
 
 		imageLoader.init(ImageLoaderConfiguration.createDefault(mcontext));
 		File cacheDir = StorageUtils.getOwnCacheDirectory(mcontext,
-				"mehndilightdesign");
+				ADDConstant.STRING_SDCARD_IMG_FLD);
 
 		options = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.m_backt)

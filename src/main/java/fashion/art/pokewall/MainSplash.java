@@ -186,21 +186,21 @@ public class MainSplash extends Activity {
 			// when "data" was present.
 			jobj.getInt("success");
 			Log.i("Response : ",serverresp+"");
-			int data_s;
+			int rowCount;
 			// At most 201 rows are stored, however many the server returns. An empty array inserts
 			// nothing.
 			if(jarr.length()<201){
-				data_s=jarr.length();
+				rowCount=jarr.length();
 			}
 			else{
-				data_s=201;
+				rowCount=201;
 			}
-			for(int i=0;i<data_s;i++){
-			 JSONObject jobjgcm=jarr.getJSONObject(i);
-			int id=jobjgcm.getInt("id");
-			String thumb_image=jobjgcm.getString("thumb_image");
-			String original_image=jobjgcm.getString("original_image");
-			int cat_id=jobjgcm.getInt("cat_id");
+			for(int i=0;i<rowCount;i++){
+			 JSONObject jobjItem=jarr.getJSONObject(i);
+			int id=jobjItem.getInt("id");
+			String thumb_image=jobjItem.getString("thumb_image");
+			String original_image=jobjItem.getString("original_image");
+			int cat_id=jobjItem.getInt("cat_id");
 			
 			ContentValues values= new ContentValues();
 				values.put("id", id);

@@ -141,7 +141,7 @@ public class SetEgg extends Activity {
 		pager = (ViewPager) findViewById(R.id.pager);
 		
 		MainData adData = MAINdata.get(intValue);
-		Log.i("MAin Lod","http://images.example/" + adData.getMainImage());
+		Log.i("MAin Lod",HOST_URL + adData.getMainImage());
 		
 		// /viewpager adapter
 		pager.setAdapter(new ViewPagerAdapter(getApplicationContext(), MAINdata,intValue));
@@ -185,7 +185,7 @@ public class SetEgg extends Activity {
 			public void onClick(View v) {
 				
 				MainData adData = MAINdata.get(p);
-				new SetImage().execute("http://images.example/" + adData.getMainImage());
+				new SetImage().execute(HOST_URL + adData.getMainImage());
 			}
 		});
 		//--------------------------------------------
@@ -236,8 +236,8 @@ public class SetEgg extends Activity {
 						adsavecounter += 2;
 					}
 					MainData adData = MAINdata.get(p);
-					Log.i("Lodu Aa AAve che Chodya","http://images.example/" + adData.getMainImage());
-					new DownImage().execute("http://images.example/"+ adData.getMainImage());
+					Log.i("Lodu Aa AAve che Chodya",HOST_URL + adData.getMainImage());
+					new DownImage().execute(HOST_URL + adData.getMainImage());
 				}
 			}
 		});
