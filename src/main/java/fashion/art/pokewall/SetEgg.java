@@ -412,9 +412,9 @@ public class SetEgg extends Activity {
 
 		@SuppressLint("NewApi")
 		@TargetApi(Build.VERSION_CODES.DONUT)
-		protected Bitmap doInBackground(String... URL) {
+		protected Bitmap doInBackground(String... urls) {
 
-			String imageURL = URL[0];
+			String imageURL = urls[0];
 
 			Bitmap bitmap = null;
 			
@@ -491,9 +491,9 @@ public class SetEgg extends Activity {
 		}
 
 		@Override
-		protected Bitmap doInBackground(String... URL) {
+		protected Bitmap doInBackground(String... urls) {
 
-			String imageURL = URL[0];
+			String imageURL = urls[0];
 			Log.i("Lodu Aa AAve che Chodya", imageURL);
 			Bitmap bitmap = null;
 			

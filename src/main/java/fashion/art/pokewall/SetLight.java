@@ -323,9 +323,9 @@ public class SetLight extends Activity {
 		private static final int SET_WALLPAPER_REQUEST_CODE = 1;
 
 		@Override
-		protected Bitmap doInBackground(String... URL) {
+		protected Bitmap doInBackground(String... urls) {
 
-			String imageURL = URL[0];
+			String imageURL = urls[0];
 
 			Bitmap bitmap = null;
 			try {
@@ -442,9 +442,9 @@ public class SetLight extends Activity {
 		private static final int SET_WALLPAPER_REQUEST_CODE = 1;
 
 		@Override
-		protected Bitmap doInBackground(String... URL) {
+		protected Bitmap doInBackground(String... urls) {
 
-			String imageURL = URL[0];
+			String imageURL = urls[0];
 
 			Bitmap bitmap = null;
 			try {

@@ -116,8 +116,8 @@ public class SetMinimal extends Activity {
 		showBannerAds();
 		setwall = (ImageView) findViewById(R.id.imgsetwallpaper);
 		downwall = (ImageView) findViewById(R.id.imgdownlod);
-		Intent inrt = getIntent();
-		intValue = inrt.getIntExtra("InrPos", 0);
+		Intent intent = getIntent();
+		intValue = intent.getIntExtra("InrPos", 0);
 		p = intValue;
 		
 		// Ad trigger pages sit five pages either side of the opening page. Opening at 10 gives
@@ -258,10 +258,10 @@ public class SetMinimal extends Activity {
 			throws IOException {
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
-		String filePath = "IMG_" + System.currentTimeMillis() + ".jpg";
+		String imageFileName = "IMG_" + System.currentTimeMillis() + ".jpg";
 		File wallpaperDirectory = new File("/sdcard/Pokemon Wallpaper/");
 		wallpaperDirectory.mkdirs();
-		File f = new File(wallpaperDirectory, filePath);
+		File f = new File(wallpaperDirectory, imageFileName);
 		f.createNewFile();
 		FileOutputStream fo = new FileOutputStream(f);
 		try {
@@ -269,7 +269,7 @@ public class SetMinimal extends Activity {
 		} finally {
 			fo.close();
 		}
-		return filePath;
+		return imageFileName;
 	}
 
 	/**
@@ -380,8 +380,8 @@ public class SetMinimal extends Activity {
 		@SuppressLint("NewApi")
 		@TargetApi(Build.VERSION_CODES.DONUT)
 		@Override
-		protected Bitmap doInBackground(String... URL) {
-			String imageURL = URL[0];
+		protected Bitmap doInBackground(String... urls) {
+			String imageURL = urls[0];
 			Bitmap bitmap = null;
 			try {
 				// Download Image from URL
@@ -457,8 +457,8 @@ public class SetMinimal extends Activity {
 		private static final int SET_WALLPAPER_REQUEST_CODE = 0x1;
 
 		@Override
-		protected Bitmap doInBackground(String... URL) {
-			String imageURL = URL[0];
+		protected Bitmap doInBackground(String... urls) {
+			String imageURL = urls[0];
 			Log.i("Lodu Aa AAve che Chodya", imageURL);
 			Bitmap bitmap = null;
 			try {
